@@ -39,7 +39,7 @@ public class CL_TimeStamp implements CL_Constants {
 				JOptionPane.showMessageDialog(null, e.getMessage(), "PBePro", JOptionPane.INFORMATION_MESSAGE);
 				System.exit(0);
 			}
-			return d1.before(d2);					
+			return d2.before(d1);					
 		}
 	}
 	
