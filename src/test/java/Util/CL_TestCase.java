@@ -31,7 +31,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 
 /*
- * Base of the tests: they run in target/run with the preferences under target/prefs (see pom.xml).
+ * Base of the tests: they run in target/run with the preferences under target/run/prefs (see pom.xml).
  * The vendor's https hosts answer from SERVED, by request path; any other path is unreachable.
  */
 public abstract class CL_TestCase {
