@@ -12,27 +12,30 @@ import java.util.ArrayList;
  * The languages of languages.txt, one "CODE;Country" a line; the ID is the line's index
  */
 public class CL_Languages {
+	private static final ArrayList<CL_BeanLanguage> LANGUAGES = new ArrayList<CL_BeanLanguage>();
 	
-	public static ArrayList<CL_BeanLanguage> selectAll() {
-		ArrayList<CL_BeanLanguage> al = new ArrayList<CL_BeanLanguage>();
+	static {
 		try (BufferedReader in = new BufferedReader(new InputStreamReader(CL_Languages.class.getResourceAsStream("languages.txt"), StandardCharsets.UTF_8))) {
 			String sLine;
 			while ((sLine = in.readLine()) != null)
-				al.add(new CL_BeanLanguage(al.size(), sLine.substring(0, sLine.indexOf(";")), sLine.substring(sLine.indexOf(";") + 1)));
+				LANGUAGES.add(new CL_BeanLanguage(LANGUAGES.size(), sLine.substring(0, sLine.indexOf(";")), sLine.substring(sLine.indexOf(";") + 1)));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return al;
+	}
+	
+	public static ArrayList<CL_BeanLanguage> selectAll() {
+		return new ArrayList<CL_BeanLanguage>(LANGUAGES);
 	}
 	
 	public static CL_BeanLanguage selectByCode(String _code) {
-		for (CL_BeanLanguage language : selectAll())
+		for (CL_BeanLanguage language : LANGUAGES)
 			if (language.getCode().equals(_code))
 				return language;
 		return null;
 	}
 	
 	public static CL_BeanLanguage selectByID(int _id) {
-		return selectAll().get(_id);
+		return LANGUAGES.get(_id);
 	}
 }
