@@ -62,10 +62,13 @@ public abstract class CL_TestCase {
 		CL_Application.m_sLang = "EN";
 	}
 	
+	// on the event thread: a window disposed from another thread can wait forever when the event thread disposes it too
 	@AfterEach
-	public void closeWindows() {
-		for (Window window : Window.getWindows())
-			window.dispose();
+	public void closeWindows() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window window : Window.getWindows())
+				window.dispose();
+		});
 	}
 	
 	// Waits for a showing window that passes the test
